@@ -40,7 +40,10 @@ public class ConfigureUsePermissionsTest {
     private Object handle(Object mixin, String name, Object result, Object... args) throws Exception {
         var handler = Arrays.stream(mixin.getClass().getSuperclass().getDeclaredMethods()).filter(m -> m.getName().equals(name)).findFirst().get();
         handler.setAccessible(true);
-        args[args.length - 1] = (Operation<Object>) original -> calls.add(original) ? result : null;
+        args[args.length - 1] = (Operation<Object>) original -> {
+            calls.add(original);
+            return result;
+        };
         return handler.invoke(mixin, args);
     }
 
