@@ -36,7 +36,8 @@ public class ConfigureUsePermissionsTest {
         return value;
     }
 
-    // Calls a handler as its woven target would; the original records its arguments.
+    // Calls a handler as its woven target would; its last argument becomes an original that records
+    // the arguments it is called with.
     private Object handle(Object mixin, String name, Object result, Object... args) throws Exception {
         var handler = Arrays.stream(mixin.getClass().getSuperclass().getDeclaredMethods()).filter(m -> m.getName().equals(name)).findFirst().get();
         handler.setAccessible(true);
